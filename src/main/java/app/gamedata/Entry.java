@@ -1,0 +1,7 @@
+package app.gamedata;
+
+/**
+ * One of CodecRegistry's default constants.
+ */
+public class Entry {
+}

@@ -1,0 +1,7 @@
+package common;
+
+/**
+ * The type that a container extractor implements.
+ */
+public interface ContainerExtractor {
+}

@@ -1,0 +1,8 @@
+package common;
+
+public interface ObjectReleaser {
+    /**
+     * Releases the object, a Releasable.
+     */
+    void release(Object o);
+}

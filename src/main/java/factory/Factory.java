@@ -1,0 +1,7 @@
+package factory;
+
+/**
+ * One of CodecRegistry's default constants.
+ */
+public class Factory {
+}

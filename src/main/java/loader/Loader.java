@@ -1,0 +1,7 @@
+package loader;
+
+/**
+ * One of CodecRegistry's default constants.
+ */
+public class Loader {
+}

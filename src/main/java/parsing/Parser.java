@@ -1,0 +1,7 @@
+package parsing;
+
+/**
+ * One of CodecRegistry's default constants.
+ */
+public class Parser {
+}

@@ -1,0 +1,7 @@
+package types;
+
+/**
+ * One of CodecRegistry's default constants.
+ */
+public class TypeInfo {
+}
