@@ -192,13 +192,13 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
         Point twentyFive = GameDataBuilder.nearestPoint(tileX * xy[0] / 4,
                 tileY * xy[1] / 4 , freeTiles);
         freeTiles.remove(twentyFive);
-        Point seventyFive = GameDataBuilder.nearestPoint(tileX * xy[0], 0, freeTiles);
-        freeTiles.remove(seventyFive);
-        Point twentyFiveBottom = GameDataBuilder.nearestPoint(0, tileY * xy[1], freeTiles);
-        freeTiles.remove(twentyFiveBottom);
-        Point seventyFiveBottom = GameDataBuilder.nearestPoint(tileX * xy[0],
+        Point topRight = GameDataBuilder.nearestPoint(tileX * xy[0], 0, freeTiles);
+        freeTiles.remove(topRight);
+        Point bottomLeft = GameDataBuilder.nearestPoint(0, tileY * xy[1], freeTiles);
+        freeTiles.remove(bottomLeft);
+        Point bottomRight = GameDataBuilder.nearestPoint(tileX * xy[0],
                 tileY * xy[1], freeTiles);
-        freeTiles.remove(seventyFiveBottom);
+        freeTiles.remove(bottomRight);
         Point center = GameDataBuilder.nearestPoint(tileX * xy[0] / 2,
                 tileY * xy[1] / 2, freeTiles);
         freeTiles.remove(center);
@@ -210,13 +210,13 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
 
         game.add(new CenterTile(new RectF(center.getX(), center.getY(), center.getX() + 0.95f * tileHW,
                 center.getY() + 0.95f * tileHW)));
-        game.add(new ExtendedTile(new RectF(seventyFiveBottom.getX() - 0.3f * tileHW,
-                seventyFiveBottom.getY() - 0.2f * tileHW, seventyFiveBottom.getX()
-                + 1.3f * tileHW, seventyFiveBottom.getY() + 1f * tileHW)));
-        game.add(new ObstacleTile(new RectF(seventyFive.getX(), seventyFive.getY(),
-                seventyFive.getX()+ 1f * tileHW, seventyFive.getY() + 1f * tileHW)));
-        game.add(new ObstacleTile(new RectF(twentyFiveBottom.getX(), twentyFiveBottom.getY(),
-                twentyFiveBottom.getX()+ 1f * tileHW, twentyFiveBottom.getY() + 1f * tileHW)));
+        game.add(new ExtendedTile(new RectF(bottomRight.getX() - 0.3f * tileHW,
+                bottomRight.getY() - 0.2f * tileHW, bottomRight.getX()
+                + 1.3f * tileHW, bottomRight.getY() + 1f * tileHW)));
+        game.add(new ObstacleTile(new RectF(topRight.getX(), topRight.getY(),
+                topRight.getX()+ 1f * tileHW, topRight.getY() + 1f * tileHW)));
+        game.add(new ObstacleTile(new RectF(bottomLeft.getX(), bottomLeft.getY(),
+                bottomLeft.getX()+ 1f * tileHW, bottomLeft.getY() + 1f * tileHW)));
         game.add(new ObstacleTile(new RectF(goal.getX(), goal.getY(),
                 goal.getX()+ 1f * tileHW, goal.getY() + 1f * tileHW)));
 
@@ -227,21 +227,21 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
 
         int players = gm.getPlayerCount();
         // Players are placed in turn at four spots. Above four the order repeats from center, e.g.
-        // 6 players give center, seventyFiveBottom, seventyFive, twentyFiveBottom, center,
-        // seventyFiveBottom. Zero or fewer adds none.
+        // 6 players give center, bottomRight, topRight, bottomLeft, center,
+        // bottomRight. Zero or fewer adds none.
         while (players > 0) {
             game.add(new PlayerSprite(game, new RectF(center.getX(), center.getY(), center.getX()
                     + 0.7f * tileHW, center.getY() + 0.7f * tileHW), game.playerBitmap, game.playerPaint));
             if (--players <= 0) break;
-            game.add(new PlayerSprite(game, new RectF(seventyFiveBottom.getX(), seventyFiveBottom.getY(),
-                    seventyFiveBottom.getX() + 0.7f * tileHW, seventyFiveBottom.getY()
+            game.add(new PlayerSprite(game, new RectF(bottomRight.getX(), bottomRight.getY(),
+                    bottomRight.getX() + 0.7f * tileHW, bottomRight.getY()
                     + 0.7f * tileHW), game.playerBitmap, game.playerPaint));
             if (--players <= 0) break;
-            game.add(new PlayerSprite(game, new RectF(seventyFive.getX(), seventyFive.getY(),
-                    seventyFive.getX() + 0.7f * tileHW, seventyFive.getY() + 0.7f * tileHW), game.playerBitmap, game.playerPaint));
+            game.add(new PlayerSprite(game, new RectF(topRight.getX(), topRight.getY(),
+                    topRight.getX() + 0.7f * tileHW, topRight.getY() + 0.7f * tileHW), game.playerBitmap, game.playerPaint));
             if (--players <= 0) break;
-            game.add(new PlayerSprite(game, new RectF(twentyFiveBottom.getX(), twentyFiveBottom.getY(),
-                    twentyFiveBottom.getX() + 0.7f * tileHW, twentyFiveBottom.getY() + 0.7f * tileHW), game.playerBitmap, game.playerPaint));
+            game.add(new PlayerSprite(game, new RectF(bottomLeft.getX(), bottomLeft.getY(),
+                    bottomLeft.getX() + 0.7f * tileHW, bottomLeft.getY() + 0.7f * tileHW), game.playerBitmap, game.playerPaint));
             if (--players <= 0) break;
         }
 
