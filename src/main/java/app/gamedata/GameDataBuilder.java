@@ -35,7 +35,6 @@ import client.FormatInfo;
 import client.ClientSettings;
 
 import common.ContainerExtractor;
-import common.CodecPatterns;
 import common.ByteSequence;
 import common.Decoder;
 import common.SampleBuffer;
@@ -101,12 +100,8 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
             // Shuffling gives each step a random direction order, so the first open neighbour in
             // that order is carved.
             Collections.shuffle(intlst);
-            Integer[] directions = intlst.toArray(new Integer[4]);
-            int[] dirs = new int[directions.length];
-
-            for (int i=0; i<dirs.length; i++) { dirs[i] = directions[i]; }
             boolean cnx = false;
-            for (int dir : dirs) {
+            for (int dir : intlst) {
                 switch (dir) {
                     case 1: // UP
                         // The guard keeps row 0 and the last row or column uncarved, so the maze
@@ -246,7 +241,7 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
         }
 
         // Every mover starts at the view's target, whatever spot it was placed on.
-        for (Mover npc : (ArrayList<Mover>) game.movers) {
+        for (Mover npc : game.movers) {
             npc.x = game.targetX;
             npc.y = game.targetY;
         }
@@ -298,11 +293,7 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
         ScreenMetrics.update(AppContext.get());
         int[] screen = ScreenMetrics.size;
         int sx = (int) (7 * scr * ((double) Math.max(screen[0], screen[1]) / Math.min(screen[0], screen[1])));
-
-        float scale = 1;
-        sx /= scale;
         int sy = (int) (7 * scr);
-        sy /= scale;
 
         // Odd sizes leave a wall border around the odd-indexed carving cells.
         sx = sx % 2 == 0 ? sx + 1 : sx;
@@ -385,7 +376,7 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
      * other position gets a NoOpDecoder.
      */
     public static Decoder createDecoder(int Position, Context context) {
-        Object obj;
+        Decoder decoder;
         if (DecoderSupport.isEnabled()) {
             Setting flag;
             // Cases are offset by 2, so position 4 falls into case 2.
@@ -416,18 +407,17 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
                     flag = null;
                     break;
             }
-            obj = (flag != null && ((Boolean) flag.get()).booleanValue()) ?
+            decoder = (flag != null && ((Boolean) flag.get()).booleanValue()) ?
                     new ActiveDecoder(Position, context) :
                     new NoOpDecoder();
         } else {
-            obj = new NoOpDecoder();
+            decoder = new NoOpDecoder();
         }
-        return (Decoder) obj;
+        return decoder;
     }
 
     @Override
     public int isSoftwareDecoder(Object o) {
-        Pattern pattern = CodecPatterns.PATTERN;
         // Returns 1 for names starting with OMX.google, else 0.
         return ((CodecInfo) o).name.startsWith("OMX.google") ? 1 : 0;
     }
