@@ -64,8 +64,8 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
         int[] screen = ScreenMetrics.size;
         // Long side of the screen goes to x and short side to y, so the layout is always landscape
         // whatever the device orientation.
-        int hmx = (int) (gm.getScale() * Math.max(screen[0], screen[1]));
-        int hmy = (int) (gm.getScale() * Math.min(screen[0], screen[1]));
+        int areaWidth = (int) (gm.getScale() * Math.max(screen[0], screen[1]));
+        int areaHeight = (int) (gm.getScale() * Math.min(screen[0], screen[1]));
         int[] xy = computeOddDimensions(gm.getScale());
         MazeGrid grid = new MazeGrid(xy[1], xy[0]);
         Random rand = new Random();
@@ -93,15 +93,15 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
             int x = cell.row;
             int y = cell.col;
 
-            ArrayList<Integer> intlst = new ArrayList<Integer>();
+            ArrayList<Integer> directions = new ArrayList<Integer>();
             for (int i=0; i<4; i++) {
-                intlst.add(i+1);
+                directions.add(i+1);
             }
             // Shuffling gives each step a random direction order, so the first open neighbour in
             // that order is carved.
-            Collections.shuffle(intlst);
+            Collections.shuffle(directions);
             boolean cnx = false;
-            for (int dir : intlst) {
+            for (int dir : directions) {
                 switch (dir) {
                     case 1: // UP
                         // The guard keeps row 0 and the last row or column uncarved, so the maze
@@ -157,8 +157,8 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
 
         // Tiles are stretched to fill the area on each axis; tileHW is the smaller side, so
         // sprites sized from it stay square and fit inside one tile.
-        float tileX = (float) hmx / (float) grid.cells[0].length;
-        float tileY = (float) hmy / (float) grid.cells.length;
+        float tileX = (float) areaWidth / (float) grid.cells[0].length;
+        float tileY = (float) areaHeight / (float) grid.cells.length;
         float tileHW = Math.min(tileX, tileY);
 
         MazeView game = new MazeView(context, grid.cells[0].length, grid.cells.length);
@@ -286,14 +286,14 @@ public final class GameDataBuilder implements CodecRegistry, ObjectReleaser, Cod
     }
 
     /**
-     * Returns {columns, rows}, both odd. Example: scr 1 on 1920x1080 gives 7 * 1.777 = 12.4, so
+     * Returns {columns, rows}, both odd. Example: scale 1 on 1920x1080 gives 7 * 1.777 = 12.4, so
      * 12, raised to 13; rows are 7.
      */
-    public static int[] computeOddDimensions(float scr) {
+    public static int[] computeOddDimensions(float scale) {
         ScreenMetrics.update(AppContext.get());
         int[] screen = ScreenMetrics.size;
-        int sx = (int) (7 * scr * ((double) Math.max(screen[0], screen[1]) / Math.min(screen[0], screen[1])));
-        int sy = (int) (7 * scr);
+        int sx = (int) (7 * scale * ((double) Math.max(screen[0], screen[1]) / Math.min(screen[0], screen[1])));
+        int sy = (int) (7 * scale);
 
         // Odd sizes leave a wall border around the odd-indexed carving cells.
         sx = sx % 2 == 0 ? sx + 1 : sx;
